@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members, so it adds nothing beyond Object.
+ */
+public class ReservedOne {
+}
