@@ -16,7 +16,7 @@ public final class ServiceLoaderHelper {
      */
     public static Iterator loadMainDispatcherFactories() {
         try {
-            List<MainDispatcherFactory> factories = Arrays.asList(new bundled.coroutines.android.AndroidDispatcherFactory());
+            List<MainDispatcherFactory> factories = Arrays.asList(new kotlinx.coroutines.android.AndroidDispatcherFactory());
             return factories.iterator();
         } catch (Throwable e) {
             // Any Throwable from construction, even an Error, becomes ServiceConfigurationError,

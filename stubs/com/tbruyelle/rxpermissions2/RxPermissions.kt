@@ -1,0 +1,22 @@
+// Stand-in for RxPermissions (the library is not served): asks the system for the permissions not yet
+// granted, then emits one Permission per name with what the system reports for it.
+package com.tbruyelle.rxpermissions2
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import io.reactivex.Observable
+
+class RxPermissions(private val activity: Activity) {
+
+    fun requestEach(vararg permissions: String): Observable<Permission> {
+        val missing = permissions.filter { activity.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
+        if (missing.isNotEmpty()) activity.requestPermissions(missing.toTypedArray(), 42)
+        return Observable.fromArray(*permissions).map {
+            Permission(
+                it,
+                activity.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED,
+                activity.shouldShowRequestPermissionRationale(it)
+            )
+        }
+    }
+}
