@@ -8,8 +8,7 @@ import com.cytaria.camera.anycolor.bean.Feedback
 import com.cytaria.camera.anycolor.net.RetrofitClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -7,11 +7,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.cytaria.camera.anycolor.ui.huoshan.camera.YPSelectPictureBaseVMActivity
 import com.cytaria.camera.anycolor.ui.huoshan.page.FunctionalDisplayActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

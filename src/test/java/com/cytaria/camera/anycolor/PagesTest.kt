@@ -13,10 +13,7 @@ import com.cytaria.camera.anycolor.ui.huoshan.page.HzpActivity
 import com.cytaria.camera.anycolor.ui.huoshan.page.LzpxfActivity
 import com.cytaria.camera.anycolor.util.SharedPreUtils
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -6,10 +6,7 @@ import android.net.Uri
 import com.cytaria.camera.anycolor.ui.huoshan.camera.YPSelectPictureBaseVMActivity
 import com.cytaria.camera.anycolor.ui.huoshan.page.HzpActivity
 import com.cytaria.camera.anycolor.ui.huoshan.page.LzpxfActivity
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
