@@ -1,5 +1,5 @@
 // Stand-in for RxPermissions (the library is not served): asks the system for the permissions not yet
-// granted, then emits one Permission per name with what the system reports for it.
+// granted, then emits one Permission per name (or one for all, combined) with what the system reports.
 package com.tbruyelle.rxpermissions2
 
 import android.app.Activity
@@ -19,4 +19,10 @@ class RxPermissions(private val activity: Activity) {
             )
         }
     }
+
+    /** One Permission for all names: granted when each is, rationale when any asks for it. */
+    fun requestEachCombined(vararg permissions: String): Observable<Permission> =
+        requestEach(*permissions).toList().toObservable().map { all ->
+            Permission(all.joinToString { it.name }, all.all { it.granted }, all.any { it.shouldShowRequestPermissionRationale })
+        }
 }

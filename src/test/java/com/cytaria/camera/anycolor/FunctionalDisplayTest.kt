@@ -39,6 +39,7 @@ class FunctionalDisplayTest {
         assertEquals(4, picker.getIntExtra("type", 0))
         assertFalse(picker.getBooleanExtra("isCameraToGallery", true))
         assertTrue(screen.isFinishing)
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 
     @Test

@@ -40,10 +40,9 @@ class FunctionalDisplayActivity : BaseActivity() {
         if (!MmkvUtil.getBoolean("isHomeFragmentReqPer")) {
             MmkvUtil.set("isHomeFragmentReqPer", true)
             val rxPermissions = RxPermissions(this)
-            // requestEach emits one Permission result for each entry in ss, and each result is
-            // handled on its own.
+            // requestEachCombined emits one Permission result for all entries in ss together.
             rxPermissions
-                .requestEach(*ss)
+                .requestEachCombined(*ss)
                 .subscribe(object : Consumer<Permission> {
                     override fun accept(permission: Permission) {
                         // Both denial branches show the same dialog, so a simple denial and "don't
