@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 
 object PermissionUtil {
-    fun isGran(permissions: Array<String>, context: Context): Boolean =
+    fun isGranted(permissions: Array<String>, context: Context): Boolean =
         permissions.all { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
 
     /** Opens this app's details page in the system settings. */

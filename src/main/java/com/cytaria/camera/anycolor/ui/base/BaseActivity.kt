@@ -8,13 +8,13 @@ abstract class BaseActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(setLayoutId())
-        initV(savedInstanceState)
-        initD()
+        initView(savedInstanceState)
+        initData()
     }
 
     abstract fun setLayoutId(): Int
 
-    abstract fun initV(savedInstanceState: Bundle?)
+    abstract fun initView(savedInstanceState: Bundle?)
 
-    abstract fun initD()
+    abstract fun initData()
 }

@@ -18,12 +18,12 @@ class YPSelectPictureBaseVMActivity : BaseActivity() {
 
     override fun setLayoutId(): Int = R.layout.activity_select_picture
 
-    override fun initV(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         type = intent.getIntExtra("type", 1)
         pick()
     }
 
-    override fun initD() {
+    override fun initData() {
     }
 
     private fun pick() {

@@ -14,7 +14,7 @@ class YPAgeSelectDialog(context: Context) : Dialog(context) {
     private var listener: OnSelectQuitListener? = null
 
     interface OnSelectQuitListener {
-        fun sure(icc: Int)
+        fun sure(age: Int)
     }
 
     init {

@@ -21,14 +21,14 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.functions.Consumer
 
 class FunctionalDisplayActivity : BaseActivity() {
-    var wmPermissionsDialog: DPermissionsTipDialogD? = null
+    var permissionsDialog: DPermissionsTipDialogD? = null
     /**
      * Feature type from the launching intent. It falls back to 1 both here and when the extra is
      * absent.
      */
     var intentType = 1
 
-    val ss = arrayOf(
+    val storagePermissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
     )
@@ -40,9 +40,9 @@ class FunctionalDisplayActivity : BaseActivity() {
         if (!MmkvUtil.getBoolean("isHomeFragmentReqPer")) {
             MmkvUtil.set("isHomeFragmentReqPer", true)
             val rxPermissions = RxPermissions(this)
-            // requestEachCombined emits one Permission result for all entries in ss together.
+            // requestEachCombined emits one Permission result for all storage permissions together.
             rxPermissions
-                .requestEachCombined(*ss)
+                .requestEachCombined(*storagePermissions)
                 .subscribe(object : Consumer<Permission> {
                     override fun accept(permission: Permission) {
                         // Both denial branches show the same dialog, so a simple denial and "don't
@@ -61,7 +61,7 @@ class FunctionalDisplayActivity : BaseActivity() {
         } else {
             // Later visits never re-prompt through the system. A missing grant can only be fixed
             // from app settings, which the dialog opens.
-            if (PermissionUtil.isGran(ss, this)) {
+            if (PermissionUtil.isGranted(storagePermissions, this)) {
                 toEditType()
             } else {
                 showPermissionDialog()
@@ -74,14 +74,14 @@ class FunctionalDisplayActivity : BaseActivity() {
      * settings page.
      */
     private fun showPermissionDialog() {
-        wmPermissionsDialog = DPermissionsTipDialogD(this)
-        wmPermissionsDialog!!.setOnSelectButtonListener(object :
+        permissionsDialog = DPermissionsTipDialogD(this)
+        permissionsDialog!!.setOnSelectButtonListener(object :
             DPermissionsTipDialogD.OnSelectQuitListener {
             override fun sure() {
                 PermissionUtil.GoToSetting(this@FunctionalDisplayActivity)
             }
         })
-        wmPermissionsDialog!!.show()
+        permissionsDialog!!.show()
     }
 
     /**
@@ -97,13 +97,13 @@ class FunctionalDisplayActivity : BaseActivity() {
         finish()
     }
 
-    override fun initD() {
+    override fun initData() {
 
     }
 
     override fun setLayoutId(): Int = R.layout.activity_functional_display
 
-    override fun initV(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         //设置title根布局 状态栏高度间距
         StatusBarUtil.setPaddingSmart(this, findViewById<LinearLayout>(R.id.ll_functional_display_all))
         // The back and use buttons are wired only inside this block, together with the content.

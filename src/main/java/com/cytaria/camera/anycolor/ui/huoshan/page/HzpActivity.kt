@@ -2,6 +2,7 @@ package com.cytaria.camera.anycolor.ui.huoshan.page
 
 import android.os.Bundle
 import android.view.View
+import com.cytaria.camera.anycolor.R
 
 import com.cytaria.camera.anycolor.ui.base.BaseActivity
 import com.cytaria.camera.anycolor.ui.huoshan.YPHSCallBack
@@ -30,13 +31,13 @@ class HzpActivity : BaseActivity() {
 
     //查询类型
     private var homeDisplayType = 1
-    private var imageUris: String? = null
+    private var imageUri: String? = null
 
-    override fun initD() {
+    override fun initData() {
 
     }
 
-    override fun setLayoutId(): Int = 2131427475
+    override fun setLayoutId(): Int = R.layout.activity_hzp
     override fun onRestart() {
         super.onRestart()
         // There is nothing to resume until generation has produced a video. Otherwise this
@@ -54,18 +55,18 @@ class HzpActivity : BaseActivity() {
         }
     }
 
-    override fun initV(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         StatusBarUtil.setPaddingSmart(this, rl_picture_hzp_all)
         intent?.apply {
             // The type defaults to 1 when the intent has no type extra.
             homeDisplayType = getIntExtra("type", 1)
-            imageUris = getStringExtra("imageUri")
+            imageUri = getStringExtra("imageUri")
         }
         loadVideo()
 
         //加载图片
         ImageLoader.with(this)
-            .load(imageUris)
+            .load(imageUri)
             .into(iv_picture_hzp_picture)
 
         RxUtils.doubleClick(tv_picture_hzp_save, object : RxUtils.OnEvent {
@@ -81,7 +82,7 @@ class HzpActivity : BaseActivity() {
 
     private fun loadVideo() {
         loading()
-        val compressor = ImageCompressor.load(this, FileUtils.getFileByPath(imageUris))
+        val compressor = ImageCompressor.load(this, FileUtils.getFileByPath(imageUri))
         compressor.setIgnoreSize(4)
         compressor.compress(object : FileLoadCallback {
                 override fun onSuccess(file: File?) {
@@ -151,8 +152,7 @@ class HzpActivity : BaseActivity() {
     private fun saveVideo() {
         // A null file means generation has not succeeded yet or has failed.
         if (videoFile != null) {
-            val saveVideoToAlbum = FileUtils.saveVideoToAlbum(this, videoFile!!.absolutePath)
-            if (saveVideoToAlbum) {
+            if (FileUtils.saveVideoToAlbum(this, videoFile!!.absolutePath)) {
                 ToastUtils.showLong("保存完成")
                 finish()
             } else {
@@ -179,10 +179,9 @@ class HzpActivity : BaseActivity() {
     }
 
     // When false, the failure dialog is shown as well as closing the loading dialog.
-    fun unLoading(isOpen: Boolean) {
-        if (!isOpen) {
-            val YPRXMHFailDialog = YPRXMHFailDialog(this)
-            YPRXMHFailDialog.show()
+    fun unLoading(isSuccess: Boolean) {
+        if (!isSuccess) {
+            YPRXMHFailDialog(this).show()
         }
         if (yjLoadingDialog != null && yjLoadingDialog!!.isShowing)
             yjLoadingDialog!!.dismiss()

@@ -44,18 +44,17 @@ class LzpxfActivity : BaseActivity() {
 
     /** loding框 */
     private var yjLoadingDialog: YPLoadingDialog? = null
-    private var imageUris: String? = null
+    private var imageUri: String? = null
     private var imageUriOne: String? = null
     private val mFileList: MutableList<File> = ArrayList()
 
     @SuppressLint("SetTextI18n")
-    override fun initV(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         StatusBarUtil.setPaddingSmart(this, findViewById(R.id.rl_picture_lzpxf_all))
-        val intent = intent
         if (null != intent) {
             homeDisplayType = intent.getIntExtra("type", 1)
             targetAge = intent.getIntExtra("target_age", 5)
-            imageUris = intent.getStringExtra("imageUri")
+            imageUri = intent.getStringExtra("imageUri")
             imageUriOne = intent.getStringExtra("imageUri_one")
 
         }
@@ -74,15 +73,15 @@ class LzpxfActivity : BaseActivity() {
         // result.
         loadHuoShan()
         ImageLoader.with(this)
-            .load(imageUris)
+            .load(imageUri)
             .into(iv_picture_lzpxf_picture)
         RxUtils.doubleClick(tv_picture_lzpxf_age_select, object : RxUtils.OnEvent {
             override fun onEventClick() {
                 ageSelectDialog = YPAgeSelectDialog(this@LzpxfActivity)
                 ageSelectDialog?.apply {
                     setOnSelectButtonListener(object : YPAgeSelectDialog.OnSelectQuitListener {
-                        override fun sure(icc: Int) {
-                            targetAge = icc
+                        override fun sure(age: Int) {
+                            targetAge = age
                             tv_picture_lzpxf_age_select.text = "${targetAge}岁的你"
                             tv_picture_lzpxf_age_select?.visibility = View.VISIBLE
                             loadHuoShan()
@@ -117,7 +116,7 @@ class LzpxfActivity : BaseActivity() {
         return R.layout.activity_picture_lzpxf
     }
 
-    override fun initD() {
+    override fun initData() {
     }
 
     /**图片加载完毕*/
@@ -138,10 +137,8 @@ class LzpxfActivity : BaseActivity() {
             // The list is reused, so clearing it keeps exactly two entries, main picture then
             // second picture, when a request is repeated.
             mFileList.clear()
-            val file = FileUtils.getFileByPath(imageUris)
-            mFileList.add(file)
-            val file1 = FileUtils.getFileByPath(imageUriOne)
-            mFileList.add(file1)
+            mFileList.add(FileUtils.getFileByPath(imageUri))
+            mFileList.add(FileUtils.getFileByPath(imageUriOne))
             HuoShanRequest.create(this, mFileList).apply {
                 setMode(4)
                 setCallback(object : FileListLoadCallback {
@@ -155,12 +152,12 @@ class LzpxfActivity : BaseActivity() {
                     }
 
                     override fun onSuccess(fileList: List<File>?) {
-                        val uri = Base64Util.encode(FileUtils.readFileByBytes(fileList?.get(0)?.absolutePath))
+                        val imageBase64 = Base64Util.encode(FileUtils.readFileByBytes(fileList?.get(0)?.absolutePath))
                         // The second picture (from "imageUri_one") goes first in this call and the
                         // main picture second, with -1 as the age. This expects at least two files
                         // back, in the same order as mFileList.
-                        val uriOne = Base64Util.encode(FileUtils.readFileByBytes(fileList?.get(1)?.absolutePath))
-                        YPHSUtils().loadHS(homeDisplayType, uriOne, uri, "", -1, "", object : YPHSCallBack {
+                        val imageOneBase64 = Base64Util.encode(FileUtils.readFileByBytes(fileList?.get(1)?.absolutePath))
+                        YPHSUtils().loadHS(homeDisplayType, imageOneBase64, imageBase64, "", -1, "", object : YPHSCallBack {
                             override fun error() {
                                 runOnUiThread {
                                     unLoading(false);
@@ -179,7 +176,7 @@ class LzpxfActivity : BaseActivity() {
                 })
             }
         } else {
-            HuoShanRequest.create(this, FileUtils.getFileByPath(imageUris)).apply {
+            HuoShanRequest.create(this, FileUtils.getFileByPath(imageUri)).apply {
                 setMode(4)
                 setCallback(object : FileLoadCallback {
                     override fun onStart() {}
@@ -192,10 +189,10 @@ class LzpxfActivity : BaseActivity() {
                     override fun onSuccess(file: File?) {
                         val fContent = FileUtils.readFileByBytes(file?.absolutePath)
                         // NO_WRAP keeps the Base64 string on one line with no line breaks.
-                        val uri = Base64.encodeToString(fContent, Base64.NO_WRAP)
+                        val imageBase64 = Base64.encodeToString(fContent, Base64.NO_WRAP)
                         // Single-picture request: the current targetAge goes with it, so picking a
                         // new age re-sends it with the new value.
-                        YPHSUtils().loadHS(homeDisplayType, uri, "", "", targetAge, "", object : YPHSCallBack {
+                        YPHSUtils().loadHS(homeDisplayType, imageBase64, "", "", targetAge, "", object : YPHSCallBack {
                             override fun error() {
                                 runOnUiThread {
                                     unLoading(false);
@@ -241,19 +238,18 @@ class LzpxfActivity : BaseActivity() {
                 val uri = Uri.parse("file://$path")
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
                 sendBroadcast(intent)
-                var s: MutableList<String> = ArrayList()
-                s = SharedPreUtils.getInstance().getDataList("templates")
+                var templates = SharedPreUtils.getInstance().getDataList("templates")
                 // The newest path goes to the front of "templates". A missing or empty list is
                 // replaced with a new one.
-                if (null != s && s.size > 0) {
+                if (null != templates && templates.size > 0) {
                     // A null path throws here. The catch below turns that into the "save failed"
                     // toast.
-                    s.add(0, path!!)
+                    templates.add(0, path!!)
                 } else {
-                    s = ArrayList()
-                    s.add(path!!)
+                    templates = ArrayList()
+                    templates.add(path!!)
                 }
-                SharedPreUtils.getInstance().setDataList("templates", s)
+                SharedPreUtils.getInstance().setDataList("templates", templates)
                 ToastUtils.showLong("保存完成")
                 // The page closes only after the path is recorded and the toast is shown.
                 finish()
@@ -268,10 +264,10 @@ class LzpxfActivity : BaseActivity() {
     }
 
     /**关闭loading框，参数为 false 时弹出失败提示 */
-    fun unLoading(isFail: Boolean) {
+    fun unLoading(isSuccess: Boolean) {
         // Callers pass true on success and false on error or failure. The loading dialog is
         // dismissed in both cases.
-        if (!isFail) {
+        if (!isSuccess) {
             YPRXMHFailDialog(this).show()
         }
         if (null != yjLoadingDialog) {
