@@ -24,20 +24,20 @@ class DataSourceTest {
 
     @Test
     fun updateStatusAndFeedbackAnswerWithTheServersData() = runBlocking {
-        val old = DataSource().getUpdateStatu(DUpdateRequest(2)) as CommonResultData.Success<DUpdateBean>
+        val old = DataSource().getUpdateStatus(DUpdateRequest(2)) as CommonResultData.Success<DUpdateBean>
         assertEquals(DUpdateBean(true, 3, server.address + "app/apk/3"), old.data)
-        val current = DataSource().getUpdateStatu(DUpdateRequest(3)) as CommonResultData.Success<DUpdateBean>
+        val current = DataSource().getUpdateStatus(DUpdateRequest(3)) as CommonResultData.Success<DUpdateBean>
         assertEquals(false, current.data.hasUpdate)
         assertEquals(CommonResultData.Success("feedback 1 received"), DataSource().feedback(Feedback("好用", "qq 1")))
     }
 
     @Test
     fun otherCodesAndUnreachableServerGiveError() = runBlocking {
-        val update = DataSource().getUpdateStatu(DUpdateRequest(null)) as CommonResultData.Error
+        val update = DataSource().getUpdateStatus(DUpdateRequest(null)) as CommonResultData.Error
         assertTrue(update.exception.message!!.endsWith("versionCode is missing"))
         val feedback = DataSource().feedback(Feedback(" ", "qq 1")) as CommonResultData.Error
         assertTrue(feedback.exception.message!!.endsWith("content is missing"))
         System.setProperty(RetrofitClient.SERVER_SETTING, "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
-        assertTrue(DataSource().getUpdateStatu(DUpdateRequest(1)) is CommonResultData.Error)
+        assertTrue(DataSource().getUpdateStatus(DUpdateRequest(1)) is CommonResultData.Error)
     }
 }

@@ -12,14 +12,14 @@ import java.io.IOException
 class DataSource {
 
     /**
-     * Wraps updateStatu in safeApiCall. Callers should use this entry point rather than
-     * updateStatu itself.
+     * Wraps updateStatus in safeApiCall. Callers should use this entry point rather than
+     * updateStatus itself.
      */
-    suspend fun getUpdateStatu(request: DUpdateRequest): CommonResultData<DUpdateBean> {
-        return safeApiCall { updateStatu(request) }
+    suspend fun getUpdateStatus(request: DUpdateRequest): CommonResultData<DUpdateBean> {
+        return safeApiCall { updateStatus(request) }
     }
 
-    suspend fun updateStatu(request: DUpdateRequest): CommonResultData<DUpdateBean> {
+    suspend fun updateStatus(request: DUpdateRequest): CommonResultData<DUpdateBean> {
         val commonResult =
             RetrofitClient(2).service.getUpdate(request)
         // Only a code of 200 in the response body counts as success; any other code becomes an
@@ -36,7 +36,7 @@ class DataSource {
     suspend fun requestFeedback(feedback: Feedback): CommonResultData<String> {
         val commonResult =
             RetrofitClient(2).service.getFeedResult(feedback)
-        // Uses the same rule as updateStatu: only code 200 returns the data.
+        // Uses the same rule as updateStatus: only code 200 returns the data.
         return if (commonResult.code == 200)
             CommonResultData.Success(commonResult.data)
         else CommonResultData.Error(IOException("Failed to get feedback" + commonResult.message))
