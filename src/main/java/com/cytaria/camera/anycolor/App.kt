@@ -2,7 +2,7 @@ package com.cytaria.camera.anycolor
 
 import android.app.Application
 import android.content.Context
-import app.viewmodel.setup.config.di.pages
+import app.viewmodel.setup.config.di.appModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
@@ -14,7 +14,7 @@ class App : Application() {
         // A host may create the Application more than once in one process; Koin's context is global.
         stopKoin()
         startKoin {
-            modules(pages)
+            modules(appModules)
         }
     }
 

@@ -14,7 +14,7 @@ import app.viewmodel.setup.config.data.repository.api.ApiService
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-private val primaryInitializer = module {
+private val viewModelModule = module {
     viewModel {
         FeedbackViewModel(get())
     }
@@ -29,7 +29,7 @@ private val primaryInitializer = module {
     }
 }
 
-private val secondaryInitializer = module {
+private val repositoryModule = module {
     // Each single is built lazily on first request and then shared by every consumer.
     single {
         ApiService()
@@ -53,4 +53,4 @@ private val secondaryInitializer = module {
  * the second module; list order doesn't matter because Koin resolves definitions only when
  * requested.
  */
-val pages = listOf(primaryInitializer, secondaryInitializer)
+val appModules = listOf(viewModelModule, repositoryModule)
