@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
 import java.util.ServiceConfigurationError;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
@@ -16,8 +16,7 @@ public final class ServiceLoaderHelper {
      */
     public static Iterator loadMainDispatcherFactories() {
         try {
-            List<MainDispatcherFactory> factories = Arrays.asList(new kotlinx.coroutines.android.AndroidDispatcherFactory());
-            return factories.iterator();
+            return Arrays.<MainDispatcherFactory>asList(new AndroidDispatcherFactory()).iterator();
         } catch (Throwable e) {
             // Any Throwable from construction, even an Error, becomes ServiceConfigurationError,
             // which is what ServiceLoader iteration throws; the cause is kept.
@@ -30,8 +29,7 @@ public final class ServiceLoaderHelper {
      */
     public static Iterator loadCoroutineExceptionHandlers() {
         try {
-            List<CoroutineExceptionHandler> handlers = Arrays.asList(new AndroidExceptionPreHandler());
-            return handlers.iterator();
+            return Arrays.<CoroutineExceptionHandler>asList(new AndroidExceptionPreHandler()).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
