@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.io.File
 
-/** The photo effect page (J3) and the live-photo page (J4), opened as the picker opens them. */
+/** The photo effect page and the live-photo page, opened as the picker opens them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PagesTest {
