@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions' Permission (the library is not served): one permission's answer.
+// Stand-in for RxPermissions' Permission (the library is not served): the answer for the permissions asked.
 package com.tbruyelle.rxpermissions2
 
-class Permission(val name: String, val granted: Boolean, val shouldShowRequestPermissionRationale: Boolean)
+class Permission(val granted: Boolean, val shouldShowRequestPermissionRationale: Boolean)

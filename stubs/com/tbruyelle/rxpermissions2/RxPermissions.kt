@@ -1,5 +1,5 @@
 // Stand-in for RxPermissions (the library is not served): asks the system for the permissions not yet
-// granted, then emits one Permission per name (or one for all, combined) with what the system reports.
+// granted, then emits one Permission for all of them with what the system reports.
 package com.tbruyelle.rxpermissions2
 
 import android.app.Activity
@@ -8,21 +8,15 @@ import io.reactivex.Observable
 
 class RxPermissions(private val activity: Activity) {
 
-    fun requestEach(vararg permissions: String): Observable<Permission> {
+    /** One Permission for all names: granted when each is, rationale when any asks for it. */
+    fun requestEachCombined(vararg permissions: String): Observable<Permission> {
         val missing = permissions.filter { activity.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
         if (missing.isNotEmpty()) activity.requestPermissions(missing.toTypedArray(), 42)
-        return Observable.fromArray(*permissions).map {
+        return Observable.fromCallable {
             Permission(
-                it,
-                activity.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED,
-                activity.shouldShowRequestPermissionRationale(it)
+                permissions.all { activity.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED },
+                permissions.any { activity.shouldShowRequestPermissionRationale(it) }
             )
         }
     }
-
-    /** One Permission for all names: granted when each is, rationale when any asks for it. */
-    fun requestEachCombined(vararg permissions: String): Observable<Permission> =
-        requestEach(*permissions).toList().toObservable().map { all ->
-            Permission(all.joinToString { it.name }, all.all { it.granted }, all.any { it.shouldShowRequestPermissionRationale })
-        }
 }
